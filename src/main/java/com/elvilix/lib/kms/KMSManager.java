@@ -1,0 +1,60 @@
+package com.elvilix.lib.kms;
+
+/**
+ * @Class Name :KMSManager.java
+ * @Description : KMS 연동 Manager Class
+ *
+ **/
+public class KMSManager
+{
+    private static KMSManager kmsManager = null;
+    private static KMSBase kms;
+    private String key = null;
+  
+    public KMSBase getKMS()
+    {
+        return kms;
+    }
+
+    /**
+     * Replaces the static kms shared by all KMSManager instances; type is the class name given to
+     * KMSFactory, e.g. "KMSDamo".
+     */
+    public void Init(String type, String initPath) throws ClassNotFoundException, InstantiationException, IllegalAccessException, Exception
+    {
+        KMSFactory kmsFactory = new  KMSFactory();
+        //KMSFactory로 KMS interface 구현 instance 생성 후 초기화
+        KMSManager.kms  = kmsFactory.createObj(type );
+        KMSManager.kms.Init(initPath);
+
+    }
+
+    /**
+     * Init must have run first, or kms is null here.
+     */
+    public String getKey(String keyID)
+    {
+        if(this.key == null)
+        {
+        	this.key = this.kms.getKey(keyID);
+        }
+
+        return this.key;	
+    }
+
+    public static KMSManager getKMSManager()
+    {
+        if(kmsManager == null)
+        {
+            kmsManager = new KMSManager();
+            return kmsManager;
+        }
+
+        return  kmsManager;
+    }
+
+    public static void main(String arg[])
+    {
+    }
+
+}
