@@ -53,8 +53,13 @@ public class KMSManager
         return  kmsManager;
     }
 
-    public static void main(String arg[])
+    /**
+     * Prints the key: arguments are type, init path and key id.
+     */
+    public static void main(String arg[]) throws Exception
     {
+        getKMSManager().Init(arg[0], arg[1]);
+        System.out.println(getKMSManager().getKey(arg[2]));
     }
 
 }
