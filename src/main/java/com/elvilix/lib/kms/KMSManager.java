@@ -10,6 +10,7 @@ public class KMSManager
     private static KMSManager kmsManager = null;
     private static KMSBase kms;
     private String key = null;
+    private String keyID = null;
   
     public KMSBase getKMS()
     {
@@ -26,6 +27,7 @@ public class KMSManager
         //KMSFactory로 KMS interface 구현 instance 생성 후 초기화
         KMSManager.kms  = kmsFactory.createObj(type );
         KMSManager.kms.Init(initPath);
+        this.key = null;
 
     }
 
@@ -34,9 +36,10 @@ public class KMSManager
      */
     public String getKey(String keyID)
     {
-        if(this.key == null)
+        if(this.key == null || !java.util.Objects.equals(this.keyID, keyID))
         {
         	this.key = this.kms.getKey(keyID);
+        	this.keyID = keyID;
         }
 
         return this.key;	

@@ -44,6 +44,17 @@ class KMSManagerTest {
     }
 
     @Test
+    void managerFetchesEachKeyIdFromCurrentKms() throws Exception {
+        Path ini = Files.writeString(dir.resolve("two.ini"), "A=first\nB=second\n");
+        KMSManager manager = KMSManager.getKMSManager();
+        manager.Init("KMSDamo", ini.toString());
+        assertEquals("first", manager.getKey("A"));
+        assertEquals("second", manager.getKey("B"));
+        manager.Init("KMSTest", "");
+        assertEquals("TEST_KEY_PLACEHOLDER", manager.getKey("B"));
+    }
+
+    @Test
     void unknownTypeFails() {
         assertThrows(ClassNotFoundException.class, () -> KMSManager.getKMSManager().Init("NoSuchKms", ""));
         assertThrows(UserDefineException.class, () -> CipherUtil.init("Tnc", "dom", null, "NoSuchKms", "", "id"));
