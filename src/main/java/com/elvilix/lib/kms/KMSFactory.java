@@ -26,8 +26,7 @@ public class KMSFactory
             // constructor, e.g. "KMSRest" loads com.elvilix.lib.kms.KMSRest.
             String tmpURI = classBaseURI+className;
            	Class thisClass = Class.forName(tmpURI);
-            Object object = thisClass.newInstance();
-            return (KMSBase)object;
+            return (KMSBase)thisClass.newInstance();
         }
 
         return KmsBase;

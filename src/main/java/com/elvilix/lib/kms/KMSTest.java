@@ -14,7 +14,6 @@ public class KMSTest implements KMSBase {
        * Returns the same fixed value for every keyInfo; Init stores nothing.
        */
       public String getKey(String keyInfo) {
-            String keyValue = "TEST_KEY_PLACEHOLDER";
-            return keyValue;
+            return "TEST_KEY_PLACEHOLDER";
       }
 }

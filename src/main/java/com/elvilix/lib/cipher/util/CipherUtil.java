@@ -79,8 +79,7 @@ public class CipherUtil {
         if (KMSType != null && KMSType.length() > 0) {
             try {
                 KMSManager.getKMSManager().Init(KMSType, KMSPath);
-                String wk_key = KMSManager.getKMSManager().getKey(KMSKey);
-                key = wk_key;
+                key = KMSManager.getKMSManager().getKey(KMSKey);
                 dbKey = key;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -348,7 +347,6 @@ public class CipherUtil {
 	}
 
 	private static String getKMSKey(String refNo) {
-		String sessionKey = KMSManager.getKMSManager().getKey("KMS");
-		return sessionKey;
+		return KMSManager.getKMSManager().getKey("KMS");
 	}
 }
