@@ -6,21 +6,21 @@ package com.elvilix.lib.kms;
  * 		1. KMS interface Class : KMSBase.java
  * 		2. 생성 과정 
  * 			1) com.elvilix.lib.kms 패키지의 className class 생성(init/getKey 함수가 정의되어야 함)
- * @see KMSManger.java
+ * @see KMSManager.java
  * @see KMSBase.java
  *
  **/
 public class KMSFactory
 {
     private static final String classBaseURI = "com.elvilix.lib.kms.";
-    private static KMSBase KmsBase = null;
+    private static KMSBase registeredKms = null;
 
     protected KMSBase  createObj(String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException
     {
 
-        // KmsBase stays null unless registObj was called, so otherwise every call builds a new
+        // registeredKms stays null unless registObj was called, so otherwise every call builds a new
         // instance.
-        if(KmsBase == null)
+        if(registeredKms == null)
         {
             // className must be a simple class name in this package with a public no-arg
             // constructor, e.g. "KMSRest" loads com.elvilix.lib.kms.KMSRest.
@@ -29,14 +29,14 @@ public class KMSFactory
             return (KMSBase)thisClass.newInstance();
         }
 
-        return KmsBase;
+        return registeredKms;
 
     }
 
     protected void  registObj(KMSBase obj)  throws Exception
     {
 
-    	KmsBase = obj;
+    	registeredKms = obj;
 
     }
 }
