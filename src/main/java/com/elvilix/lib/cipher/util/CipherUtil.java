@@ -254,9 +254,9 @@ public class CipherUtil {
             String mapkey = entry.getKey();
             String val =  entry.getValue();
             if ( val != null && val.length() > 0) {
-                String tempCipherText = decAes( val, key );
+                String tempPlainText = decAes( val, key );
 
-                tempMap.put(mapkey, tempCipherText);
+                tempMap.put(mapkey, tempPlainText);
             }
         }
 
@@ -320,17 +320,17 @@ public class CipherUtil {
 	/**
 	 * Same checks as the Map overload, applied to a list of values.
 	 */
-	public static String getHmacSha256(String salt, List<String> inputMap) throws UserDefineException {
+	public static String getHmacSha256(String salt, List<String> inputList) throws UserDefineException {
 		if(salt == null || salt.trim().isEmpty()) {
 			throw new UserDefineException();
 		}
 
-		if(inputMap == null || inputMap.isEmpty()) {
+		if(inputList == null || inputList.isEmpty()) {
 			throw new UserDefineException();
 		}
 
 		try {
-			return cipherHandler.getHmac(salt, inputMap, HMAC_ALGORITHM_SHA256);
+			return cipherHandler.getHmac(salt, inputList, HMAC_ALGORITHM_SHA256);
 		} catch (Exception e) {
 			e.printStackTrace();
             throw new UserDefineException();
